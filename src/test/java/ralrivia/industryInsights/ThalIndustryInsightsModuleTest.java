@@ -59,7 +59,7 @@ class ThalIndustryInsightsModuleTest {
         SETT.ROOMS().STOCKPILE.tally().amounts.putAll(Map.of(tools, 7, wood, 11, iron, 13));
         SETT.MAINTENANCE().speed = 1;
         // Maintenance: 0.5 * 2 = 1 stone a day, sold at 2 or bought at 5.
-        room = open(new IndustryBlueprint("WORKSHOP", smithing, quarrying), smithing, 2, 4);
+        open(new IndustryBlueprint("WORKSHOP", smithing, quarrying), smithing, 2, 4);
         room.degrader = new ROOM_DEGRADER(0.5, new RESOURCE[] {stone}, new int[] {2});
     }
 
@@ -185,14 +185,13 @@ class ThalIndustryInsightsModuleTest {
     /**
      * Selects a new room of the blueprint, as the game does, and opens its panel.
      */
-    private IndustryRoom open(IndustryBlueprint blueprint, Industry industry, int employed, int target) {
+    private void open(IndustryBlueprint blueprint, Industry industry, int employed, int target) {
         IndustryRoom selected = new IndustryRoom(blueprint, industry);
         selected.employees.employed = employed;
         selected.employees.target = target;
         room = selected;
         panel = new GuiSection();
         modules(blueprint).get(0).appendPanel(panel, () -> selected, 0, 0);
-        return selected;
     }
 
     private SPRITE_RENDERER draw() {
