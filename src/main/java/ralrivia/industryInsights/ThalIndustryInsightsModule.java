@@ -162,7 +162,7 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
     /**
      * Fills exactly one column: the 24-pixel degrade icon (40 * 0.6) at x 0, then the maintenance
      * toggle at x 24 and the workforce toggle at x 64, each 40 wide, for 104 pixels in total. The
-     * icon of each toggle is picked from the static flag when this section is built.
+     * icon of each toggle is picked from the static flag each time it is drawn.
      */
     private static RENDEROBJ maintenanceAndWorkforceToggles() {
         GuiSection corner = new GuiSection();
@@ -173,7 +173,7 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
         degradeBody.moveX1Y1(0,4);
         corner.add(degradeIcon);
 
-        CLICKABLE maintenanceToggle = new GButt.ButtPanel(importMaintenanceResources ? (SPRITE) SETT.ROOMS().IMPORT.icon.medium : (SPRITE) UI.icons().m.capitol) {
+        CLICKABLE maintenanceToggle = new GButt.ButtPanel((r, x, y) -> (importMaintenanceResources ? (SPRITE) SETT.ROOMS().IMPORT.icon.medium : (SPRITE) UI.icons().m.capitol).render(r, x, y)) {
             {
                 hoverInfoSet("Toggles whether maintenance assumes you are producing the resources locally (capital icon), or importing them (import icon).");
             }
@@ -192,7 +192,7 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
         maintBody.moveX1Y1((double) TOGGLE_BUTTON_WIDTH * 0.6, 0);
         corner.add(maintenanceToggle);
 
-        CLICKABLE workforceToggle = new GButt.ButtPanel(useCurrentWorkforce ? (SPRITE) UI.icons().m.shrink : (SPRITE) UI.icons().m.expand) {
+        CLICKABLE workforceToggle = new GButt.ButtPanel((r, x, y) -> (useCurrentWorkforce ? (SPRITE) UI.icons().m.shrink : (SPRITE) UI.icons().m.expand).render(r, x, y)) {
             {
                 hoverInfoSet("Toggles whether calculations assume target employment (expand icon) or current employment (shrink icon).");
             }

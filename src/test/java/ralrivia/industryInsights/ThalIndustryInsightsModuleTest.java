@@ -101,12 +101,12 @@ class ThalIndustryInsightsModuleTest {
     void togglesSwitchMaintenancePriceAndWorkerCount() {
         try {
             click("[capitol]");
-            // Stone bought at 5: maintenance 5 / 4 workers.
-            assertShown("In: Produce 17.75 12.75", "In: Import 15.75 10.75");
-            click("[capitol]");
+            // Stone bought at 5: maintenance 5 / 4 workers; the toggle now shows the import icon.
+            assertShown("[import] [expand] Out: Need Out: Sell", "In: Produce 17.75 12.75", "In: Import 15.75 10.75");
+            click("[import]");
             click("[expand]");
             // Maintenance 2 over the 2 employed instead of the 4 targeted.
-            assertShown("In: Produce 18 13", "In: Import 16 11");
+            assertShown("[capitol] [shrink] Out: Need Out: Sell", "In: Produce 18 13", "In: Import 16 11");
         } finally {
             restoreToggles();
         }
