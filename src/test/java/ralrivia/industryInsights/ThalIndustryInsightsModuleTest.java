@@ -235,11 +235,10 @@ class ThalIndustryInsightsModuleTest {
     }
 
     /**
-     * Puts both static toggles back to how the tests found them, off, which a fresh panel shows by
-     * its icons.
+     * Puts both static toggles back to how the tests found them, off, which the panel shows by its
+     * icons.
      */
     private void restoreToggles() {
-        open(new IndustryBlueprint("WORKSHOP", smithing), smithing, 1, 1);
         if (draw().find("[import]") != null) {
             click("[import]");
         }
