@@ -125,8 +125,8 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
      */
     private static <T extends RENDEROBJ> T sizePosition(GuiSection section, T cell, int col, int row) {
         RecFacade body = (RecFacade) cell.body();
-        body.setWidth((double) COLUMN_WIDTH);
-        body.setHeight((double) ROW_HEIGHT);
+        body.setWidth(COLUMN_WIDTH);
+        body.setHeight(ROW_HEIGHT);
         body.moveX1Y1(section.body().x1() + col * COLUMN_WIDTH, section.body().y1() + row * ROW_HEIGHT);
         return cell;
     }
@@ -168,12 +168,12 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
         GuiSection corner = new GuiSection();
         HOVERABLE.Sprite degradeIcon = new HOVERABLE.Sprite(UI.icons().s.degrade);
         RecFacade degradeBody = degradeIcon.body();
-        degradeBody.setWidth((double) TOGGLE_BUTTON_WIDTH * 0.6);
-        degradeBody.setHeight((double) ROW_HEIGHT);
+        degradeBody.setWidth(TOGGLE_BUTTON_WIDTH * 0.6);
+        degradeBody.setHeight(ROW_HEIGHT);
         degradeBody.moveX1Y1(0,4);
         corner.add(degradeIcon);
 
-        CLICKABLE maintenanceToggle = new GButt.ButtPanel((r, x, y) -> (importMaintenanceResources ? (SPRITE) SETT.ROOMS().IMPORT.icon.medium : (SPRITE) UI.icons().m.capitol).render(r, x, y)) {
+        CLICKABLE maintenanceToggle = new GButt.ButtPanel((r, x, y) -> (importMaintenanceResources ? (SPRITE) SETT.ROOMS().IMPORT.icon.medium : UI.icons().m.capitol).render(r, x, y)) {
             {
                 hoverInfoSet("Toggles whether maintenance assumes you are producing the resources locally (capital icon), or importing them (import icon).");
             }
@@ -187,12 +187,12 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
         };
 
         RecFacade maintBody = (RecFacade) maintenanceToggle.body();
-        maintBody.setWidth((double) TOGGLE_BUTTON_WIDTH);
-        maintBody.setHeight((double) ROW_HEIGHT);
-        maintBody.moveX1Y1((double) TOGGLE_BUTTON_WIDTH * 0.6, 0);
+        maintBody.setWidth(TOGGLE_BUTTON_WIDTH);
+        maintBody.setHeight(ROW_HEIGHT);
+        maintBody.moveX1Y1(TOGGLE_BUTTON_WIDTH * 0.6, 0);
         corner.add(maintenanceToggle);
 
-        CLICKABLE workforceToggle = new GButt.ButtPanel((r, x, y) -> (useCurrentWorkforce ? (SPRITE) UI.icons().m.shrink : (SPRITE) UI.icons().m.expand).render(r, x, y)) {
+        CLICKABLE workforceToggle = new GButt.ButtPanel((r, x, y) -> (useCurrentWorkforce ? UI.icons().m.shrink : UI.icons().m.expand).render(r, x, y)) {
             {
                 hoverInfoSet("Toggles whether calculations assume target employment (expand icon) or current employment (shrink icon).");
             }
@@ -204,9 +204,9 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
         };
 
         RecFacade workBody = (RecFacade) workforceToggle.body();
-        workBody.setWidth((double) TOGGLE_BUTTON_WIDTH);
-        workBody.setHeight((double) ROW_HEIGHT);
-        workBody.moveX1Y1((double) TOGGLE_BUTTON_WIDTH * 0.6 + TOGGLE_BUTTON_WIDTH, 0);
+        workBody.setWidth(TOGGLE_BUTTON_WIDTH);
+        workBody.setHeight(ROW_HEIGHT);
+        workBody.moveX1Y1(TOGGLE_BUTTON_WIDTH * 0.6 + TOGGLE_BUTTON_WIDTH, 0);
         corner.add(workforceToggle);
 
         return corner;
