@@ -421,8 +421,7 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
 
         // Both counts are at least 1 for a present room, so the division cannot be by zero.
         int workerDivisor = useCurrentWorkforce ? employed(thisRoom) : targetWorkers(thisRoom);
-        double maintenancePerWorkerResult = dailyCost / workerDivisor;
-        return maintenancePerWorkerResult;
+        return dailyCost / workerDivisor;
     }
 
     /**
