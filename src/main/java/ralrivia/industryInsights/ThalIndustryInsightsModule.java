@@ -56,7 +56,7 @@ import view.sett.ui.room.UIRoomModule;
  * GETTER passed to appendPanel, so one instance serves every room of its blueprint.
  */
 public final class ThalIndustryInsightsModule extends UIRoomModule {
-    private static final ThalsLogger log = new ThalsLogger(4, VanillaPlusLogPath.resolve(System.getenv("APPDATA") + "\\songsofsyx\\logs\\IndustryInsights.log"));
+    private static final ThalsLogger log = new ThalsLogger(ThalsLogger.TRACE, VanillaPlusLogPath.resolve(System.getenv("APPDATA") + "\\songsofsyx\\logs\\IndustryInsights.log"));
 
     /**
      * Grid metrics: every placed cell is forced to COLUMN_WIDTH by ROW_HEIGHT, and the three

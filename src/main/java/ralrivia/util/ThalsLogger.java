@@ -1,7 +1,7 @@
 /*
  * Appends formatted lines to a log file, as long as the logger's level admits the line's level.
- * Level 4 is the most verbose and admits trace; a write that fails is dropped so that logging never
- * breaks the caller.
+ * Level TRACE, 4, is the most verbose and admits trace; a write that fails is dropped so that
+ * logging never breaks the caller.
  */
 package ralrivia.util;
 
@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 
 public final class ThalsLogger {
-    private static final int TRACE = 4;
+    public static final int TRACE = 4;
 
     private final int level;
     private final String path;
