@@ -99,7 +99,7 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
     private static final CharSequence comparisonsHeaderLabel = "Value per Worker-Day";
     private static final CharSequence produceLabel = "In: Produce";
     private static final CharSequence importLabel = "In: Import";
-    private static final CharSequence processLabel = "Out: Need";
+    private static final CharSequence needOutputLabel = "Out: Need";
     private static final CharSequence sellOutputLabel = "Out: Sell";
     private static final CharSequence perWorkerHeaderLabel = "Per Worker, Per Day";
     private static final boolean showMaintenanceDetails = true;
@@ -337,7 +337,7 @@ public final class ThalIndustryInsightsModule extends UIRoomModule {
             int table3Row = 0;
             // The top-left cell holds the two toggles instead of a header.
             place(table3, maintenanceAndWorkforceToggles(), 0, table3Row);
-            place(table3, greyHeader(processLabel), 1, table3Row);
+            place(table3, greyHeader(needOutputLabel), 1, table3Row);
             place(table3, greyHeader(sellOutputLabel), 2, table3Row);
             table3Row++;
 
